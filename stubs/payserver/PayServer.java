@@ -25,7 +25,8 @@ public class PayServer {
     /** Each request answered, as "path body -> answer". */
     public final List<String> answered = new CopyOnWriteArrayList<>();
     private final Set<String> orders = ConcurrentHashMap.newKeySet();
-    private final AtomicInteger lastOrder = new AtomicInteger();
+    /** Shared, so no two servers of one run give the same order id. */
+    private static final AtomicInteger lastOrder = new AtomicInteger();
     private final HttpServer server;
 
     /** Starts on a free port of 127.0.0.1. */

@@ -43,7 +43,7 @@ public class SplashTest {
     }
 
     /** Taps a dialog button; the dialog hands the tap to its listener through the main looper. */
-    static void press(AlertDialog dialog, int which) {
+    public static void press(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         ShadowLooper.idleMainLooper();
     }
