@@ -10,6 +10,7 @@ import com.adobe.fre.FREWrongThreadException;
 import com.tencent.tmgp.loyalsoft.godpets2.AIRAppEntry;
 import com.tencent.tmgp.yybtestsdk.YSDKCallback;
 import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.module.user.UserLoginRet;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -64,6 +65,11 @@ class AirHost {
             throw new AssertionError(e);
         }
         return functions.get(name).call(context, objects);
+    }
+
+    /** Whether YSDK holds a login record. */
+    static boolean signedIn() {
+        return YSDKApi.getLoginRecord(new UserLoginRet()) != 0;
     }
 
     /** Waits, at most 5 s, for the HTTP threads, running the main looper meanwhile. */

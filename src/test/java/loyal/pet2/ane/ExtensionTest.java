@@ -52,10 +52,6 @@ public class ExtensionTest {
         return messages;
     }
 
-    private static boolean signedIn() {
-        return YSDKApi.getLoginRecord(new UserLoginRet()) != 0;
-    }
-
     private void deliverActivityResult(int requestCode) {
         Intent request = new Intent("pick");
         activity.startActivityForResult(request, requestCode);
@@ -124,14 +120,14 @@ public class ExtensionTest {
             ret.flag = (Integer) c[0];
             new YSDKCallback().OnLoginNotify(ret);
             assertEquals(Arrays.asList(c[1]), host.events);
-            assertFalse(signedIn());
+            assertFalse(AirHost.signedIn());
         }
         YSDKApi.login(ePlatform.QQ);
         UserLoginRet ret = new UserLoginRet();
         ret.flag = 3101;
         new YSDKCallback().OnLoginNotify(ret);
         assertEquals("您的账号没有进行实名认证，请实名认证后重试", ShadowToast.getTextOfLatestToast());
-        assertFalse(signedIn());
+        assertFalse(AirHost.signedIn());
         ret.flag = 3105;
         new YSDKCallback().OnLoginNotify(ret);
         assertEquals("您已退出登录，请重新登录", ShadowToast.getTextOfLatestToast());
@@ -159,7 +155,7 @@ public class ExtensionTest {
         host.call("login", "qq");
         host.call("logout");
         assertEquals("loginout_success 调用用户系统登出功能", host.events.get(2));
-        assertFalse(signedIn());
+        assertFalse(AirHost.signedIn());
         assertTrue(log("YSDK").contains("setAntiAddictGameEnd"));
     }
 
@@ -170,10 +166,10 @@ public class ExtensionTest {
         host.events.clear();
         host.call("accountSwitch");
         SplashTest.press((AlertDialog) ShadowAlertDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertTrue(signedIn());
+        assertTrue(AirHost.signedIn());
         host.call("accountSwitch");
         SplashTest.press((AlertDialog) ShadowAlertDialog.getLatestDialog(), DialogInterface.BUTTON_NEUTRAL);
-        assertFalse(signedIn());
+        assertFalse(AirHost.signedIn());
         assertEquals(Arrays.asList("loginout_success 选择使用本地账号", "loginout_success 选择使用拉起账号"),
                 host.events);
     }

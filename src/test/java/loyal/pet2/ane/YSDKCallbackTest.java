@@ -16,7 +16,6 @@ import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
 import com.tencent.ysdk.module.user.PersonInfo;
-import com.tencent.ysdk.module.user.UserLoginRet;
 import com.tencent.ysdk.module.user.UserRelationRet;
 import com.tencent.ysdk.module.user.WakeupRet;
 
@@ -37,10 +36,6 @@ public class YSDKCallbackTest {
         host.call("initSDK");
         YSDKApi.login(ePlatform.QQ);
         host.events.clear();
-    }
-
-    private static boolean signedIn() {
-        return YSDKApi.getLoginRecord(new UserLoginRet()) != 0;
     }
 
     private void wakeup(int flag) {
@@ -65,18 +60,18 @@ public class YSDKCallbackTest {
     public void wakeupSwitchesAccountsOrLogsOut() {
         wakeup(3302);
         assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(host.events.isEmpty() && signedIn());
+        assertTrue(host.events.isEmpty() && AirHost.signedIn());
 
         wakeup(3303);
         assertEquals("异账号提示", shadowOf(latestAlert()).getTitle());
 
         wakeup(3301);
-        assertFalse(signedIn());
+        assertFalse(AirHost.signedIn());
         assertEquals(Arrays.asList("loginout_success 没有有效的票据，登出游戏请重新登录"), host.events);
         YSDKApi.login(ePlatform.WX);
         host.events.clear();
         wakeup(0);
-        assertFalse(signedIn());
+        assertFalse(AirHost.signedIn());
         assertEquals(Arrays.asList("loginout_success logout"), host.events);
     }
 
@@ -95,7 +90,7 @@ public class YSDKCallbackTest {
         SplashTest.press(tips, DialogInterface.BUTTON_POSITIVE);
         assertFalse(YSDKCallback.mAntiAddictExecuteState);
         assertTrue(ExtensionTest.log("YSDK").contains("reportAntiAddictExecute 1"));
-        assertTrue(signedIn());
+        assertTrue(AirHost.signedIn());
     }
 
     @Test
@@ -108,7 +103,7 @@ public class YSDKCallbackTest {
             AlertDialog notice = latestAlert();
             assertEquals(titles[i], shadowOf(notice).getTitle());
             AirHost.assertExits(() -> SplashTest.press(notice, DialogInterface.BUTTON_POSITIVE));
-            assertFalse(signedIn());
+            assertFalse(AirHost.signedIn());
         }
         assertTrue(host.game.get().isFinishing());
     }

@@ -3,7 +3,6 @@ package com.tencent.ysdk.module.user;
 
 public class UserLoginRet {
     public int flag = -1;
-    public String msg = "";
     /** 1 QQ, 2 WeChat. */
     public int platform;
     public String open_id = "";
