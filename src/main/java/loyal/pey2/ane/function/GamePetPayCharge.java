@@ -50,8 +50,8 @@ public class GamePetPayCharge implements FREFunction {
 	
 	public static Boolean isGetPayOrid = false;
 	public static String CreatedOrderid = "";
-	private Boolean hasGetOrid = false;
-	private Boolean isGetOrid  = false;
+	private volatile Boolean hasGetOrid = false;
+	private volatile Boolean isGetOrid  = false;
 	public static FREContext context;
 	@Override
 	public FREObject call(FREContext ctt, FREObject[] object) {
@@ -131,9 +131,9 @@ public class GamePetPayCharge implements FREFunction {
     	}
 
     	isGetPayOrid = true;
-    	CommonHttpRequest.getInsctance().SendPostServer(0, order,data, requstLister);
     	isGetOrid  = true;
     	hasGetOrid = false;
+    	CommonHttpRequest.getInsctance().SendPostServer(0, order,data, requstLister);
     	// wait for the order id from the server, then start the recharge
     	while (isGetOrid) {
 			if (hasGetOrid)
