@@ -70,6 +70,9 @@ public class CustomDialog extends Dialog {
                     // Removes every file in the app files directory whose name ends with this
                     // suffix.
                     FileWRTool.deleteFile(context, "agree.sig");
+                    // The splash screens read consent from this flag, so it is cleared too.
+                    context.getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE).edit()
+                            .remove("userAgreementResult").apply();
                     MyAlertDialogFragment instance=MyAlertDialogFragment.getInstance();;
                     instance.setCancelable(false);
                     // The cast requires the context to be a FragmentActivity. Any other Context
@@ -98,6 +101,8 @@ public class CustomDialog extends Dialog {
             };
             // The delay counts from scheduling, which happens just before show().
             executor.schedule(command,3 , TimeUnit.SECONDS);
+            // The scheduled dismiss still runs; the scheduler's thread ends after it.
+            executor.shutdown();
             dialog.show();
             return dialog;
         }

@@ -3,9 +3,11 @@ package com.tencent.tmgp.loyalsoft.godpets2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.Gravity;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,8 +27,10 @@ import java.io.File;
 public class ConsentNoticeTest {
     @Test
     public void noticeShowsLinksWithdrawsConsentAndDismissesItselfAfterThreeSeconds() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE)
+                .edit().putBoolean("userAgreementResult", true).apply();
         NewSplashActivity splash = Robolectric.buildActivity(NewSplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        assertNull(SplashTest.consentOf(splash));
         FileWRTool.writeFile(splash, "user-agree.sig", "1");
         FileWRTool.writeFile(splash, "agree.sig.bak", "1");
 
@@ -44,6 +49,7 @@ public class ConsentNoticeTest {
         assertFalse(new File(splash.getFilesDir(), "user-agree.sig").exists());
         assertTrue(new File(splash.getFilesDir(), "agree.sig.bak").exists());
         assertNotNull(splash.getSupportFragmentManager().findFragmentByTag("myalert"));
+        assertNotNull(SplashTest.consentOf(Robolectric.buildActivity(NewSplashActivity.class).setup().get()));
 
         Thread.sleep(3200);
         ShadowLooper.idleMainLooper();
