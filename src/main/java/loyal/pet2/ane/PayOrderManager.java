@@ -48,7 +48,7 @@ public class PayOrderManager {
 				+ File.separator + fileName;
 	}
 
-	public void addNewOrder(String orderID, String orderLoginInfoString) {
+	public synchronized void addNewOrder(String orderID, String orderLoginInfoString) {
 		Log.i("petAne", "开始处理订单:" + orderID);
 		// 保存到本地
 		if (payOrderMap.containsKey(orderID) == false) {
@@ -66,7 +66,7 @@ public class PayOrderManager {
 		}
 	}
 
-	public void delOrder(String orderID) {
+	public synchronized void delOrder(String orderID) {
 		if (payOrderMap.containsKey(orderID)) {
 			Log.i("petAne", "销毁订单:" + orderID);
 			payOrderMap.remove(orderID);
@@ -75,21 +75,21 @@ public class PayOrderManager {
 		}
 	}
 
-	void clearOrder() {
+	synchronized void clearOrder() {
 		payOrderMap.clear();
 		payOrderStateMap.clear();
 	}
 
 	// -------------------状态处理
 	// 更新订单发送次数
-	public void updateSendCount(String orderID) {
+	public synchronized void updateSendCount(String orderID) {
 		int count = getSendCount(orderID);
 		payOrderStateMap.put(orderID, String.valueOf(count + 1));
 		Log.i("petAne", orderID + ":提交第【" + String.valueOf(count) + "】次");
 	}
 
 	// 检查订单是否存在
-	public Boolean checkOrderExist(String orderID) {
+	public synchronized Boolean checkOrderExist(String orderID) {
 		if (payOrderStateMap.containsKey(orderID)) {
 			return true;
 		}
@@ -97,7 +97,7 @@ public class PayOrderManager {
 	}
 
 	// 获取已提交次数
-	public int getSendCount(String orderID) {
+	public synchronized int getSendCount(String orderID) {
 		if (payOrderStateMap.containsKey(orderID)) {
 			return Integer.parseInt(payOrderStateMap.get(orderID).toString());
 		}
@@ -105,16 +105,16 @@ public class PayOrderManager {
 	}
 
 	// 判断订单能否重发
-	public boolean canReSend(String orderID) {
+	public synchronized boolean canReSend(String orderID) {
 		int count = getSendCount(orderID);
-		if (count < maxSendCount) {
+		if (count >= 0 && count < maxSendCount) {
 			return true;
 		}
 		return false;
 	}
 
 	// 获取订单详情
-	public String getSignOrderString(String orderID) {
+	public synchronized String getSignOrderString(String orderID) {
 		if (payOrderMap.containsKey(orderID)) {
 			return payOrderMap.get(orderID);
 		}
@@ -123,7 +123,7 @@ public class PayOrderManager {
 
 	// --------------------本地保存处理
 	// 保存到硬盘
-	public void SaveTxt() {
+	public synchronized void SaveTxt() {
 		Log.i("test", "------开始保存残单！");
 		// 本地存放文件
 		File file = PetFileUtils.creatNewFile(orderSaveFileString);
@@ -137,10 +137,8 @@ public class PayOrderManager {
 		// 存储
 		JSONObject jobj = new JSONObject(payOrderMap);
 		Log.i("test", "mapString=" + jobj.toString());
-		try {
-			FileOutputStream outputStream = new FileOutputStream(file);
+		try (FileOutputStream outputStream = new FileOutputStream(file)) {
 			outputStream.write(jobj.toString().getBytes());
-			outputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -191,14 +189,12 @@ public class PayOrderManager {
 		}
 
 		File file = new File(orderSaveFileString);
-		try {
-			BufferedReader bufferedReader = new BufferedReader(new FileReader(
-					file));
+		try (BufferedReader bufferedReader = new BufferedReader(new FileReader(
+				file))) {
 			String line;
 			while ((line = bufferedReader.readLine()) != null) {
 				result = result + "\n" + line;
 			}
-			bufferedReader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -208,7 +204,7 @@ public class PayOrderManager {
 	}
 
 	// -----------------重发订单
-	public void reSendAgin(String seorderId) {
+	public synchronized void reSendAgin(String seorderId) {
 
 		if (canReSend(seorderId)) {
 			String orderString = getSignOrderString(seorderId);
@@ -238,6 +234,8 @@ public class PayOrderManager {
 				if (getSendCount(seorderId) == 1) {
 					Extension.SetMessageToAS("severpayerr", "支付出错22222");
 				}
+				// 定时器
+				Timer timer = new Timer();
 				TimerTask task = new TimerTask() {
 
 					@Override
@@ -246,15 +244,13 @@ public class PayOrderManager {
 						CommonHttpRequest.getInsctance().SendPostServer(1,
 								seorderId, signOrderString, requstLister);
 						updateSendCount(seorderId2);
-
+						timer.cancel();
 					}
 				};
-				// 定时器
-				Timer timer = new Timer();
 				timer.schedule(task, 10000);
 			}
 
-		} else {
+		} else if (checkOrderExist(seorderId)) {
 			YSDKCallback.payResulthandler.sendEmptyMessage(2);
 		}
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.android.huawei.pay.util.HuaweiPayUtil;
 import com.tencent.tmgp.yybtestsdk.YSDKCallback;
 import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.module.pay.PayRet;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +32,7 @@ import payserver.PayServer;
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private static final String[] ORDER = {"1001", "60钻石", "6", "6", "60钻石", "钻石", "10", "r1", "勇者",
-            "12", "0", "1", "无", "s1", "一区", "ext", "k:v,"};
+            "12", "0", "1", "无", "s1", "一区", "ext", "k:v,gift:,solo,"};
     private static final String SAVED = "{\"payChannel\":\"0\",\"saveNum\":\"60\",\"resultMsg\":\"paid\","
             + "\"extendInfo\":\"\",\"provideState\":\"0\",\"petExtendInfo\":\"ext\",\"orderIDString\":\"%s\"}";
     private static final String OK = "{\"result\":\"0\",\"msg\":\"ok\"}";
@@ -123,7 +124,7 @@ public class PayTest {
 
         pointAt(server);
         host.call("submitExtendData", "levelUp", "r1", "勇者", "12", "s1", "一区", "0", "无", "1", "1700000000",
-                "1700000100", "guild:g1,");
+                "1700000100", "guild:g1,vip,title:,");
         AirHost.await(() -> host.events.contains("pay_success 支付成功"));
         assertTrue(answered(PayServer.PAY).endsWith(OK));
         assertFalse(orderFileHas(order));
@@ -160,6 +161,46 @@ public class PayTest {
         orders.reSendAgin("o13");
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("payerr 支付出错"), host.events);
+
+        // a late answer for the dropped order: nothing to resend, nothing to report
+        orders.requstLister.RequestCallback(refused);
+        ShadowLooper.idleMainLooper();
+        assertFalse(orders.checkOrderExist("o12"));
+        assertEquals(Arrays.asList("payerr 支付出错"), host.events);
+    }
+
+    @Test
+    public void sendCountsBumpedFromSeveralThreadsAreAllKept() throws Exception {
+        PayOrderManager orders = PayOrderManager.getInsctance();
+        PayOrderManager.payOrderStateMap.put("o0", "0");
+        Thread[] threads = new Thread[4];
+        for (int i = 0; i < threads.length; i++) {
+            threads[i] = new Thread(() -> {
+                for (int n = 0; n < 20000; n++) {
+                    orders.updateSendCount("o0");
+                }
+            });
+            threads[i].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(80000, orders.getSendCount("o0"));
+    }
+
+    @Test
+    public void failedOrUnknownRechargesReportAndFreeTheNextPayment() {
+        int[][] results = {{0, 2}, {0, -1}, {1, 3100}, {1, 4002}, {1, 4003}}; // ret, then payState or flag
+        for (int[] result : results) {
+            PayRet ret = new PayRet();
+            ret.ret = result[0];
+            ret.payState = result[1];
+            ret.flag = result[1];
+            GamePetPayCharge.isGetPayOrid = true;
+            new YSDKCallback().OnPayNotify(ret);
+            assertFalse(GamePetPayCharge.isGetPayOrid);
+        }
+        assertEquals(results.length, host.events.stream().filter(event -> event.startsWith("err ")).count());
     }
 
     @Test

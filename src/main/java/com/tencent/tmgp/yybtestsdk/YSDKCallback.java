@@ -197,7 +197,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener, A
     @Override
     public String OnCrashExtMessageNotify() {
         Date curDate = new Date();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return "new Upload extra crashing message for bugly on " + formatter.format(curDate);
     }
 
@@ -356,6 +356,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener, A
                     break;
                 case 2:
                     Extension.SetMessageToAS("err", "支付异常" + ret.toString());
+                    GamePetPayCharge.isGetPayOrid = false;
                     break;
                 case 1: {
                     String orderString = YSDKCallback.getCanlSingOrder(GamePetPayCharge.CreatedOrderid);
@@ -365,6 +366,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener, A
                 break;
                 case -1:
                     Extension.SetMessageToAS("err", "用户支付结果未知，建议查询余额：" + ret.toString());
+                    GamePetPayCharge.isGetPayOrid = false;
                     break;
                 default:
                     break;
@@ -373,9 +375,11 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener, A
             switch (ret.flag) {
                 case 3100:          //登录态过期，请重新登录
                     Extension.SetMessageToAS("err", "登录态过期，请重新登录：" + ret.toString());
+                    GamePetPayCharge.isGetPayOrid = false;
                     break;
                 case 4002:
                     Extension.SetMessageToAS("err", "支付失败，参数错误" + ret.toString());
+                    GamePetPayCharge.isGetPayOrid = false;
                     break;
                 case 4001: {
                     String orderString = YSDKCallback.getCanlSingOrder(GamePetPayCharge.CreatedOrderid);
@@ -385,6 +389,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener, A
                 break;
                 default:
                     Extension.SetMessageToAS("err", "支付异常" + ret.toString());
+                    GamePetPayCharge.isGetPayOrid = false;
                     break;
             }
         }

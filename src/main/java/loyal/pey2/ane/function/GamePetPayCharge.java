@@ -48,7 +48,7 @@ public class GamePetPayCharge implements FREFunction {
 	private String addStr;
 	private String[] addStrArr;
 	
-	public static Boolean isGetPayOrid = false;
+	public static volatile Boolean isGetPayOrid = false;
 	public static String CreatedOrderid = "";
 	private volatile Boolean hasGetOrid = false;
 	private volatile Boolean isGetOrid  = false;
@@ -112,7 +112,7 @@ public class GamePetPayCharge implements FREFunction {
 	    	}
 	    	
 	    	String[] kv = addStrArr[i].split(":");
-	    	addInfo.put(kv[0], kv[1]);
+	    	addInfo.put(kv[0], kv.length > 1 ? kv[1] : "");
 		}
 	    
 	    Log.i("petAne", addInfo.toString());
@@ -169,6 +169,7 @@ public class GamePetPayCharge implements FREFunction {
                       Extension.SetMessageToAS("err", "服务网络不稳定，请稍候重试！(Json parse error)");
                       isGetOrid = false;
                       e1.printStackTrace();
+                      return;
                   }
             if (result.equalsIgnoreCase("0"))
                   {

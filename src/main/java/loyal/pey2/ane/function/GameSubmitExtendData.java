@@ -79,7 +79,7 @@ public class GameSubmitExtendData implements FREFunction{
 	    	}
 	    	
 	    	String[] kv = addStrArr[i].split(":");
-	    	addInfo.put(kv[0], kv[1]);
+	    	addInfo.put(kv[0], kv.length > 1 ? kv[1] : "");
 		}
 	    
 	    Log.i("petAne", addInfo.toString());
