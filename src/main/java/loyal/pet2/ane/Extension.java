@@ -16,7 +16,7 @@ public class Extension implements FREExtension
     public  static  String apkChannelString;
 
     @Override
-    public FREContext createContext(String s)
+    public FREContext createContext(String contextType)
     {
         Log.i("ane", "Extension.create()");
 

@@ -53,14 +53,14 @@ public class ExtensionContext extends FREContext implements LifeCycle {
 	}
 
 	@Override
-	public void onConfigurationChanged(Configuration arg0) {
+	public void onConfigurationChanged(Configuration newConfig) {
 
 	}
 
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		YSDKApi.onActivityResult(arg0, arg1, arg2);
+		YSDKApi.onActivityResult(requestCode, resultCode, data);
 		Log.i("petAne", "onActivityResult");
 		
 	}
