@@ -71,32 +71,32 @@ public class ExtensionContext extends FREContext implements LifeCycle {
 		// that are dropped and not replayed later.
 		switch (state) {
          case RESTARTED:
-                 if (loyal.pey2.ane.function.GameInitSDK._context != null) {
-                     YSDKApi.onRestart(loyal.pey2.ane.function.GameInitSDK._context.getActivity());
+                 if (GameInitSDK._context != null) {
+                     YSDKApi.onRestart(GameInitSDK._context.getActivity());
                      Log.i("petAne", "onRestart");
                  }
                  break;
          case RESUMED:
-                 if (loyal.pey2.ane.function.GameInitSDK._context != null) {
-                     YSDKApi.onResume(loyal.pey2.ane.function.GameInitSDK._context.getActivity());
+                 if (GameInitSDK._context != null) {
+                     YSDKApi.onResume(GameInitSDK._context.getActivity());
                      Log.i("petAne", "onResume");
                  }
                  break;
          case PAUSED:
-                 if (loyal.pey2.ane.function.GameInitSDK._context != null) {
-                     YSDKApi.onPause(loyal.pey2.ane.function.GameInitSDK._context.getActivity());
+                 if (GameInitSDK._context != null) {
+                     YSDKApi.onPause(GameInitSDK._context.getActivity());
                      Log.i("petAne", "onPause");
                  }
                  break;
          case STOPPED:
-                 if (loyal.pey2.ane.function.GameInitSDK._context != null) {
-                     YSDKApi.onStop(loyal.pey2.ane.function.GameInitSDK._context.getActivity());
+                 if (GameInitSDK._context != null) {
+                     YSDKApi.onStop(GameInitSDK._context.getActivity());
                      Log.i("petAne", "onStop");
                  }
                  break;
          case DESTROYED:
-                 if (loyal.pey2.ane.function.GameInitSDK._context != null) {
-                     YSDKApi.onDestroy(loyal.pey2.ane.function.GameInitSDK._context.getActivity());
+                 if (GameInitSDK._context != null) {
+                     YSDKApi.onDestroy(GameInitSDK._context.getActivity());
                      Log.i("petAne", "onDestroy");
                  }
                  break;
@@ -159,8 +159,8 @@ public class ExtensionContext extends FREContext implements LifeCycle {
 			for (int f = 0; f < fields.length; f++) {
 				Field field = fields[f];
 				field.setAccessible(true);
-				field.set(cls[i].newInstance(),
-						context.getResourceId(cls[i].getSimpleName() + "."
+				field.set(cl.newInstance(),
+						context.getResourceId(cl.getSimpleName() + "."
 								+ field.getName()));
 			}
 		}

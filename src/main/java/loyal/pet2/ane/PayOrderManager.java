@@ -85,7 +85,7 @@ public class PayOrderManager {
 	public synchronized void updateSendCount(String orderID) {
 		int count = getSendCount(orderID);
 		payOrderStateMap.put(orderID, String.valueOf(count + 1));
-		Log.i("petAne", orderID + ":提交第【" + String.valueOf(count) + "】次");
+		Log.i("petAne", orderID + ":提交第【" + count + "】次");
 	}
 
 	// 检查订单是否存在
@@ -99,7 +99,7 @@ public class PayOrderManager {
 	// 获取已提交次数
 	public synchronized int getSendCount(String orderID) {
 		if (payOrderStateMap.containsKey(orderID)) {
-			return Integer.parseInt(payOrderStateMap.get(orderID).toString());
+			return Integer.parseInt(payOrderStateMap.get(orderID));
 		}
 		return -1;
 	}
@@ -167,9 +167,9 @@ public class PayOrderManager {
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(JsonString);
-			Iterator it = jsonObject.keys();
+			Iterator<String> it = jsonObject.keys();
 			while (it.hasNext()) {
-				String key = String.valueOf(it.next());
+				String key = it.next();
 				String value = (String) jsonObject.get(key);
 				data.put(key, value);
 			}
@@ -222,7 +222,6 @@ public class PayOrderManager {
 			petPayOrder.orderIDString = loginMap.get("orderIDString");
 
 			final String signOrderString = getSingOrder(petPayOrder);
-			final String seorderId2 = seorderId;
 
 			// 2次以上提交，延迟提交
 			if (getSendCount(seorderId) == 0) {
@@ -243,7 +242,7 @@ public class PayOrderManager {
 						Log.i("petAne", "发送订单:" + seorderId);
 						CommonHttpRequest.getInsctance().SendPostServer(1,
 								seorderId, signOrderString, requstLister);
-						updateSendCount(seorderId2);
+						updateSendCount(seorderId);
 						timer.cancel();
 					}
 				};

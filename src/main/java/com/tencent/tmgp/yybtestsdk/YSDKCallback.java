@@ -178,7 +178,6 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener, A
         String resp = "flag:" + ret.flag + "\n";
         resp += "msg:" + ret.msg + "\n";
 
-        int platform = ret.platform;
         if ((ret.persons != null) && (ret.persons.size() > 0)) {
             PersonInfo personInfo = ret.persons.firstElement();
             resp += "nick_name: " + personInfo.nickName + "\n";
@@ -327,8 +326,6 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener, A
                     break;
             }
 
-            int tempType = msg.what;
-
         }
     };
 
@@ -461,8 +458,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener, A
         }
         String data = HuaweiPayUtil.getSignData(map);
         String sign = Rsa.sign(data, PAY_RSA_PRIVATE);
-        String reqBody = sb.toString() + "&sign=" + sign;
-        return reqBody;
+        return sb.toString() + "&sign=" + sign;
     }
 
 }

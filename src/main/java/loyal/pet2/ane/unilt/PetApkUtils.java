@@ -8,8 +8,7 @@ import android.text.TextUtils;
 public class PetApkUtils {
 
     public static String getApkPackageName(Context context) {
-        String packageName = context.getApplicationInfo().packageName;
-        return packageName;
+        return context.getApplicationInfo().packageName;
     }
 
     /**

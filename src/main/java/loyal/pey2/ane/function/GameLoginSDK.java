@@ -133,14 +133,14 @@ public class GameLoginSDK implements FREFunction {
 
         // HashMap order is unspecified, so the pair order may vary. A null value is written as
         // "null".
-        Iterator it = map.keySet().iterator();
+        Iterator<String> it = map.keySet().iterator();
         String key = null;
 
         StringBuffer keyValue = new StringBuffer();
 
         while (it.hasNext()) {
-            key = (String) it.next();
-            keyValue.append(key + "=" + (String) map.get(key));
+            key = it.next();
+            keyValue.append(key + "=" + map.get(key));
             if (it.hasNext()) {
                 keyValue.append("&");
             }

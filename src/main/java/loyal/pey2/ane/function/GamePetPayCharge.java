@@ -195,7 +195,7 @@ public class GamePetPayCharge implements FREFunction {
 	};
 	
 	public String getSingOrder(String order) {
-        Map params = new HashMap();
+        Map<String, String> params = new HashMap<String, String>();
         params.put("openId", YSDKCallback.openId);
         params.put("openKey", YSDKCallback.openKey);
         params.put("appId", YSDKCallback.appId);
@@ -208,11 +208,11 @@ public class GamePetPayCharge implements FREFunction {
         params.put("extReserved", EXT);
         params.put("orderId", order);
 
-        Iterator<?> iterator = params.keySet().iterator();
+        Iterator<String> iterator = params.keySet().iterator();
         StringBuffer sb = new StringBuffer();
         while (iterator.hasNext()) {
-            String key = (String)iterator.next();
-            String value = (String) params.get(key);
+            String key = iterator.next();
+            String value = params.get(key);
             sb.append(key).append("=").append(value);
             if (iterator.hasNext()) {
                 sb.append("&");

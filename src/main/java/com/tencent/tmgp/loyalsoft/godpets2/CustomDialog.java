@@ -53,7 +53,7 @@ public class CustomDialog extends Dialog {
             // 通过LayoutInflater来加载一个xml的布局文件作为一个View对象
             View layout = inflater.inflate(R.layout.my_toast, null);
             // 初始化视图
-            TextView myToastTxt = (TextView) layout.findViewById(R.id.my_toast_txt);
+            TextView myToastTxt = layout.findViewById(R.id.my_toast_txt);
             myToastTxt.setTextColor(Color.parseColor("#000000"));
             String d =  "<form style=\"width: 80%;\">\n" +
                     "\t<div style=\"text-align: left; color: azure;\">\n" +
@@ -62,7 +62,7 @@ public class CustomDialog extends Dialog {
                     "</form>";
             myToastTxt.setText(Html.fromHtml(d));
             myToastTxt.setMovementMethod(LinkMovementMethod.getInstance());
-            Button myToastCancel=(Button)layout.findViewById(R.id.my_toast_cancel);
+            Button myToastCancel=layout.findViewById(R.id.my_toast_cancel);
             //撤销同意：删除同意标记并重新弹出协议对话框
             myToastCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -73,7 +73,7 @@ public class CustomDialog extends Dialog {
                     // The splash screens read consent from this flag, so it is cleared too.
                     context.getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE).edit()
                             .remove("userAgreementResult").apply();
-                    MyAlertDialogFragment instance=MyAlertDialogFragment.getInstance();;
+                    MyAlertDialogFragment instance=MyAlertDialogFragment.getInstance();
                     instance.setCancelable(false);
                     // The cast requires the context to be a FragmentActivity. Any other Context
                     // throws ClassCastException here.

@@ -27,8 +27,7 @@ public class MyAlertDialogFragment extends DialogFragment {
      * buttons close it.
      */
     public static MyAlertDialogFragment getInstance() {
-        MyAlertDialogFragment alertDialogFragment = new MyAlertDialogFragment();
-        return alertDialogFragment;
+        return new MyAlertDialogFragment();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class NewSplashActivity extends FragmentActivity
         if (expected) {
             InitSDK();
         }else {
-            MyAlertDialogFragment instance=MyAlertDialogFragment.getInstance();;
+            MyAlertDialogFragment instance=MyAlertDialogFragment.getInstance();
             instance.setCancelable(false);
             instance.show(getSupportFragmentManager(), "myalert");
         }
