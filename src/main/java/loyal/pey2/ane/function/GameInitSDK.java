@@ -1,6 +1,7 @@
 package loyal.pey2.ane.function;
 
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
@@ -30,7 +31,7 @@ public class GameInitSDK implements FREFunction {
 				_context.getActivity());
 		Log.i("petAne","GameInitSDK0.5");
 		Log.i("petAne","GameInitSDK1");
-		_context.getActivity().getWindow().addFlags(128);
+		_context.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		Log.i("petAne","GameInitSDK2");
 		AppUtils.updateActivity(_context.getActivity());
 		Log.i("petAne","GameInitSDK3");
