@@ -394,22 +394,22 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener, A
 
 
     public static String GetLoginParam() {
-        UserLoginRet Ret = new UserLoginRet();
-        int flag = YSDKApi.getLoginRecord(Ret);
-        openId = Ret.open_id;
+        UserLoginRet ret = new UserLoginRet();
+        int platform = YSDKApi.getLoginRecord(ret);
+        openId = ret.open_id;
 
-        if (flag == 1) {
-            openKey = Ret.getPayToken();
+        if (platform == 1) {
+            openKey = ret.getPayToken();
             sessionType = "kp_actoken";
             sessionId = "openid";
         }
-        if (flag == 2) {
-            openKey = Ret.getAccessToken();
+        if (platform == 2) {
+            openKey = ret.getAccessToken();
             sessionType = "wc_actoken";
             sessionId = "hy_gameid";
         }
-        pf = Ret.pf;
-        pfKey = Ret.pf_key;
+        pf = ret.pf;
+        pfKey = ret.pf_key;
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("openId", openId);

@@ -92,8 +92,8 @@ public class PetFileUtils {
 
 	public static void renameFile(File file, String newPathString) {
 		File newFile = new File(newPathString);
-		boolean reSure = file.renameTo(newFile);
-		if (reSure) {
+		boolean renamed = file.renameTo(newFile);
+		if (renamed) {
 			Log.i("test", "File has been renamed.");
 		} else {
 			Log.i("test", "Error renmaing file");

@@ -71,17 +71,17 @@ public class FileWRTool {
     /**
      * Matches by name suffix, so "x-agree.sig" also counts as a match for "agree.sig".
      */
-    public static boolean checkFile(Context context,String expected){
+    public static boolean checkFile(Context context,String suffix){
         for (File file : context.getFilesDir().listFiles()) {
-            if (file.getName().endsWith(expected)) {
+            if (file.getName().endsWith(suffix)) {
                 return true ;
             }
         }
         return false;
     }
-    public static void deleteFile(Context context,String expected){
+    public static void deleteFile(Context context,String suffix){
         for (File file : context.getFilesDir().listFiles()) {
-            if (file.getName().endsWith(expected)) {
+            if (file.getName().endsWith(suffix)) {
                 // The delete result is ignored. Every matching file is still attempted.
                 file.delete();
             }

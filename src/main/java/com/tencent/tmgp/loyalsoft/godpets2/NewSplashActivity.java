@@ -40,8 +40,8 @@ public class NewSplashActivity extends FragmentActivity
         mActivity = this;
         SharedPreferences sp = getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE);
         // A missing key defaults to false, so the first run always shows the consent dialog.
-        boolean expected = sp.getBoolean("userAgreementResult",false);
-        if (expected) {
+        boolean agreed = sp.getBoolean("userAgreementResult",false);
+        if (agreed) {
             InitSDK();
         }else {
             MyAlertDialogFragment instance=MyAlertDialogFragment.getInstance();
