@@ -369,24 +369,22 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener, A
                     break;
             }
         } else {
+            // Every failed recharge frees the next payment.
+            GamePetPayCharge.isGetPayOrid = false;
             switch (ret.flag) {
                 case 3100:          //登录态过期，请重新登录
                     Extension.SetMessageToAS("err", "登录态过期，请重新登录：" + ret.toString());
-                    GamePetPayCharge.isGetPayOrid = false;
                     break;
                 case 4002:
                     Extension.SetMessageToAS("err", "支付失败，参数错误" + ret.toString());
-                    GamePetPayCharge.isGetPayOrid = false;
                     break;
                 case 4001: {
                     String orderString = YSDKCallback.getCanlSingOrder(GamePetPayCharge.CreatedOrderid);
                     CommonHttpRequest.getInsctance().SendPostServer(2, GamePetPayCharge.CreatedOrderid, orderString, null);
-                    GamePetPayCharge.isGetPayOrid = false;
                 }
                 break;
                 default:
                     Extension.SetMessageToAS("err", "支付异常" + ret.toString());
-                    GamePetPayCharge.isGetPayOrid = false;
                     break;
             }
         }
